@@ -140,6 +140,16 @@ class PlayerNpcDualAxeTest {
             CECombatBehaviors<MobPatch<?>> table = npc(offhand, 2, 20);
             assertNotNull(table.execute());
             assertTrue(fight(table, 100).stream().anyMatch(nextOnly::contains));
+            while (!patch.isGuarding()) {
+                table.tick();
+                table.execute();
+            }
+            StaticAnimation beforeAttack = patch.getPlayingAnimation();
+            while (patch.getPlayingAnimation() == beforeAttack) {
+                table.tick();
+                table.execute();
+            }
+            assertFalse(patch.isGuarding()); // an attack ends the guard, so the guard root may come again
         }
     }
 

@@ -22,8 +22,10 @@ public class MobPatch<T extends Mob> {
         return original.getTarget();
     }
 
+    /** Plays the animation; an animation ends the guard. */
     public void playAnimationSynchronized(StaticAnimation animation, float transitionTime) {
         playingAnimation = animation;
+        guardTime = 0;
     }
 
     public StaticAnimation getPlayingAnimation() {
