@@ -26,7 +26,7 @@ import yesman.epicfight.api.animation.types.StaticAnimation;
 import yesman.epicfight.gameasset.Animations;
 import yesman.epicfight.world.capabilities.entitypatch.MobPatch;
 
-/** Each test runs the first commit's tables as the game joins them: the mod constructed, the NPC's table from the base mod. */
+/** Each test runs PlayerNpcDualAxe's tables as the game joins them: the mod constructed, the NPC's table from the base mod. */
 class PlayerNpcDualAxeTest {
     private static final List<Item> ONE_AXE_AND_TWO_AXES = List.of(Items.AIR, Items.IRON_AXE);
 
